@@ -44,6 +44,10 @@ import java.util.Map;
  */
 public class SDKInvocationHandler implements InvocationHandler {
     public static final String TAG = "sy-invoke";
+    /**
+     * The consent listener while the protocol screen is open; cleared after either answer.
+     */
+    public static OnUserProtocolResponseListener USER_PROTOCOL_CALLBACK;
 
     private final Builder builder;
     private final LifecycleUtil lifecycleUtil;
@@ -219,19 +223,23 @@ public class SDKInvocationHandler implements InvocationHandler {
                 // key.
                 String wxProtocolPrivate = SyGlobalUtils.syUtil().getMetaData("WX_PROTOCOL_PRIVATE", "https://sdk-api.example/game/info/private?appkey=" + SyGlobalUtils.syUtil().appKey());
                 Log.w(TAG, "wxProtocolPrivate:\n" + wxProtocolPrivate);
-                UserProtocolActivity.toSkip(activity, wxProtocolUser, wxProtocolPrivate, new OnUserProtocolResponseListener() {
+                USER_PROTOCOL_CALLBACK = new OnUserProtocolResponseListener() {
                     @Override
                     public void agree() {
                         SyGlobalUtils.syUtil().config().setPrivateAgree(true);
                         toInit(activity);
+                        // Cleared after toInit, so init is started or scheduled before the field is released.
+                        USER_PROTOCOL_CALLBACK = null;
                     }
 
                     @Override
                     public void unAgree() {
                         // Declining exits the app, so init never runs.
                         SyGlobalUtils.syUtil().exitApp(activity);
+                        USER_PROTOCOL_CALLBACK = null;
                     }
-                });
+                };
+                UserProtocolActivity.toSkip(activity, wxProtocolUser, wxProtocolPrivate, USER_PROTOCOL_CALLBACK);
             }
         }
 

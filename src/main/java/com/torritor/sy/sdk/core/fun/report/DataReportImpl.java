@@ -28,6 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Future;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 
@@ -358,6 +359,19 @@ public class DataReportImpl implements DataReport, DataReportEvent {
                         Log.e(TAG, event.name() + "report onFailure: \n" + e);
                     }
                 });
+    }
+
+    /**
+     * 游戏行为事件上报。retryCount 0 is the first attempt; GameBehaviorReportCallback schedules the
+     * retries on getScheduler(), so a failing event is tried three times in all, a second apart.
+     */
+    public void reportGameBehaviorEvent(HashMap params, int retryCount) {
+        utilFactory.http().log().reportGameBehaviorEvent(params)
+                .enqueue(new GameBehaviorReportCallback(this, params.get("event_name"), retryCount, params));
+    }
+
+    ScheduledExecutorService getScheduler() {
+        return utilFactory.async().getScheduled();
     }
 
     /**

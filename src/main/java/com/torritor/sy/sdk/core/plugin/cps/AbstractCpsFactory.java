@@ -27,8 +27,8 @@ import java.util.Map;
 import retrofit2.Call;
 
 /**
- * Base for CPS channel plugins. Every lifecycle hook here is an empty no-op, so a subclass only
- * overrides the events its channel handles.
+ * Base for CPS channel plugins. reportAd uploads to the ad server; every other lifecycle hook here
+ * is an empty no-op, so a subclass only overrides the events its channel handles.
  */
 public abstract class AbstractCpsFactory extends AbstractExpendsFactory implements CpsFactory {
 
@@ -190,8 +190,40 @@ public abstract class AbstractCpsFactory extends AbstractExpendsFactory implemen
         Log.w("sy-cps-pOrder2SdkLog", GsonUtils.toJson(content));
         reportAd(accountId,Integer.valueOf(annotation.sdkLogChannelType()), tag,content, null);
     }
+    /**
+     * Uploads one ad log under the channel (type) and log type (accountId); the callback keeps them
+     * only for its log lines.
+     */
     @Override
-    public void reportAd(Integer accountId, Integer type, String tag ,Map<String, String> values, SdkLog sdkReport){}
+    public void reportAd(Integer accountId, Integer type, String tag ,Map<String, String> values, SdkLog sdkReport){
+        SyGlobalUtils.syUtil()
+                .ad()
+                .sdkLog(type, accountId, tag, values)
+                .enqueue(new EntityCallback<AdResp<String>>() {
+                    @Override
+                    public void onResponse(AdResp<String> resp) throws Exception {
+                        Log.d(tag(),
+                              String.format( "(.../sdk/log	(channel/type)%d/%d）广告接口上报成功",
+                                            type,
+                                            accountId));
+                        // Marks the plugin class active only when this response arrives and the log entry asks for
+                        // it; the response code is not checked.
+                        if (sdkReport != null && sdkReport.active()){
+                            com.torritor.sy.sdk.core.plugin.Cps.setActive(AbstractCpsFactory.this.getClass(),true);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<AdResp<String>> call, Throwable failure) {
+                        // A failure is only logged. Nothing is retried and the active flag is left untouched.
+                        super.onFailure(call, failure);
+                        Log.d(tag(),
+                              String.format("(.../sdk/log	(channel/type)%d/%d）广告接口上失败",
+                                            type,
+                                            accountId));
+                    }
+                });
+    }
 
     @Override
     public void payOrders(CpsPayOrdersInfo cpsPayOrdersInfo) {}

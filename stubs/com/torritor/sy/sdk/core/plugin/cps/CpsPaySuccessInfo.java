@@ -1,0 +1,5 @@
+// Stand-in (stubs/) for the Sy SDK's CPS pay success event; the base plugin reads none of it.
+package com.torritor.sy.sdk.core.plugin.cps;
+
+public class CpsPaySuccessInfo {
+}
