@@ -2,7 +2,6 @@ package demo;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 
@@ -22,6 +21,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
@@ -49,19 +49,18 @@ public abstract class Harness {
     }
 
     /**
-     * Builds the launcher activity and answers the consent screen.
+     * Builds the launcher activity and agrees on the consent screen.
      */
-    static MainActivity open(boolean agree) {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    static ActivityController<MainActivity> open() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog consent = ShadowAlertDialog.getLatestAlertDialog();
-        consent.getButton(agree ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        return activity;
+        return controller;
     }
 
     static MainActivity start() {
-        MainActivity activity = open(true);
+        MainActivity activity = open().get();
         waitFor(() -> LayaConch5.last != null);
         return activity;
     }
