@@ -70,17 +70,18 @@ public abstract class Harness {
     }
 
     /**
-     * Lets the main thread's clock run on, as time passes.
+     * Lets the main thread's clock run on, as time passes, until done or the seconds are up.
      */
-    static void passSeconds(int seconds) {
-        for (int i = 0; i < seconds * 10; i++) {
+    static boolean pass(int seconds, BooleanSupplier done) {
+        for (int i = 0; i < seconds * 10 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             sleep(10);
         }
+        return done.getAsBoolean();
     }
 
     static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");

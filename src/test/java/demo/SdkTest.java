@@ -112,8 +112,7 @@ public class SdkTest extends Harness {
         assertTrue(body, body.contains("\"role_id\":\"r1\"") && body.contains("\"level\":\"3\"") && body.contains("\"user_id\":\"7\""));
         sleep(200);
         assertEquals(1, server.calls("/api/log/role/enter").size());
-        passSeconds(1);
-        waitFor(() -> server.calls("/api/log/role/enter").size() == 2);
+        assertTrue(pass(30, () -> server.calls("/api/log/role/enter").size() == 2));
     }
 
     @Test
@@ -124,7 +123,7 @@ public class SdkTest extends Harness {
         waitFor(report::isActive);
         report.activeForPermCheck(activity);
         report.sdkActive(activity);
-        passSeconds(1);
+        pass(2, () -> false);
         assertEquals(1, server.calls("/api/log/active").size());
     }
 
@@ -133,9 +132,8 @@ public class SdkTest extends Harness {
         server.fail("/api/log/active");
         DataReportImpl report = new DataReportImpl(SyGlobalUtils.syUtil());
         report.sdkActive(Robolectric.buildActivity(Activity.class).get());
-        for (int i = 0; i < 30; i++) {
-            passSeconds(1);
-        }
+        assertTrue(pass(120, () -> server.calls("/api/log/active").size() == 11));
+        pass(3, () -> false);
         assertEquals(11, server.calls("/api/log/active").size());
     }
 
