@@ -101,9 +101,9 @@ public abstract class Platform {
      * @param msg 信息字符串
      */
     protected void showMsg(String msg) {
-        // Needs mActivity to be set before any call. Toast.makeText must run on a thread with a
-        // Looper.
-        Toast.makeText(mActivity, msg, Toast.LENGTH_SHORT).show();
+        // Needs mActivity to be set before any call. The toast is shown on the UI thread, so any
+        // thread may call this.
+        mActivity.runOnUiThread(() -> Toast.makeText(mActivity, msg, Toast.LENGTH_SHORT).show());
     }
 
     /**

@@ -148,6 +148,8 @@ public class AccountTest extends Harness {
         waitFor(() -> server.calls("/api/log/server-page").size() == 1);
         sleep(200);
         assertEquals(server.calls("/api/log/server-page").size() + server.calls("/api/log/active").size(), server.calls("/api/").size());
+        JSBridge.report("not json at all");
+        waitFor(() -> "上报信息参数格式错误".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
