@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.torritor.fx.channel.FxChannelExpend;
 import com.torritor.sy.sdk.core.SyGlobalUtils;
 import com.torritor.sy.sdk.core.entity.Report;
 import com.torritor.sy.sdk.core.entity.RoleMessage;
@@ -41,10 +42,10 @@ public class DataReportTest extends Harness {
     public void gameBehaviorEventIsTriedThreeTimesAtMost() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("event_name", "open_bag");
-        report.reportGameBehaviorEvent(params, 0);
+        FxChannelExpend.getInstance().reportGameBehaviorEvent(params);
         waitFor(() -> server.calls("/api/log/game-behavior").size() == 1);
         server.fail("/api/log/game-behavior");
-        report.reportGameBehaviorEvent(params, 0);
+        FxChannelExpend.getInstance().reportGameBehaviorEvent(params);
         waitFor(() -> server.calls("/api/log/game-behavior").size() == 4);
         sleep(1500);
         assertEquals(4, server.calls("/api/log/game-behavior").size());

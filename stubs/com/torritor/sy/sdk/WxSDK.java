@@ -29,6 +29,8 @@ import com.torritor.sy.sdk.core.listener.ActivityInit;
 import com.torritor.sy.sdk.core.listener.InitCallback;
 import com.torritor.sy.sdk.core.web.login.SyUserInfo;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.UUID;
 import java.util.function.BiConsumer;
 
@@ -40,6 +42,7 @@ public class WxSDK {
     private ActivityInit activityInit;
     private ActivityLifecycle lifecycle;
     private DataReport dataReport;
+    private DataReportImpl dataReportImpl;
     private LoginCallback loginCallback;
     private Runnable switchAccountCallback;
     private SyResult nextLoginResult = SyResult.SUCCESS;
@@ -64,7 +67,8 @@ public class WxSDK {
     public void init(Application application) {
         utilFactory = new UtilFactory(application);
         SyGlobalUtils.init(utilFactory);
-        SyAutoInstance parts = new SyAutoInstance().put(DataReport.class, new DataReportImpl(utilFactory));
+        dataReportImpl = new DataReportImpl(utilFactory);
+        SyAutoInstance parts = new SyAutoInstance().put(DataReport.class, dataReportImpl);
         SDKInvocationHandler handler = new SDKInvocationHandler.Builder(new Core(), utilFactory, parts).build();
         activityInit = Auto.proxy(ActivityInit.class, handler);
         lifecycle = Auto.proxy(ActivityLifecycle.class, handler);
@@ -148,6 +152,13 @@ public class WxSDK {
 
     public void reportedData(Report report, RoleMessage roleMessage) {
         dataReport.reportedData(report, roleMessage);
+    }
+
+    /**
+     * Hands a game behaviour event to the SDK's report as its first attempt.
+     */
+    public void reportGameBehaviorEvent(Map<String, Object> map) {
+        dataReportImpl.reportGameBehaviorEvent(new HashMap<>(map), 0);
     }
 
     public void getSDkInfo(SdkInfoCallback callback) {

@@ -237,6 +237,8 @@ public class MoHeGamePlugins extends AbstractPlatformInterface {
      */
     @Override
     public void reportGameBehaviorEvent(Map<String, Object> map) {
+        Log.w(TAG, "reportGameBehaviorEvent: " + AppUtil.toJson(map));
+        WxSDK.getInstance().reportGameBehaviorEvent(map);
     }
 
     @Override
