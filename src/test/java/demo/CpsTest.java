@@ -16,6 +16,7 @@ import com.torritor.sy.sdk.core.http.entity.AdSDKPayReportResp;
 import com.torritor.sy.sdk.core.plugin.CpsFactory;
 import com.torritor.sy.sdk.core.plugin.cps.AbstractCpsFactory;
 import com.torritor.sy.sdk.core.plugin.cps.CheckReport;
+import com.torritor.sy.sdk.core.web.login.SyUserInfo;
 
 import java.math.BigDecimal;
 import java.util.HashMap;
@@ -108,17 +109,21 @@ public class CpsTest extends Harness {
     }
 
     @Test
-    public void patchOrderHandsOneQueuedOrderPerInterval() {
-        plugin.activity().sp(AbstractCpsFactory.AD_PAY_AGAIN_KEY).edit()
-                .putString(AbstractCpsFactory.AD_PATCH_ORDER_LIST, "[{\"orderId\":\"a\"},{\"orderId\":\"b\"}]")
-                .putInt(AbstractCpsFactory.AD_PATCH_CPS_INTERVAL_TIME, 1)
-                .commit();
+    public void patchOrderAsksTheAdServerOnceAndHandsOneOrderPerInterval() {
+        SyGlobalUtils.syUtil().config().setUserInfo(new SyUserInfo(42, "u", "a", "t"));
+        server.answer("/api/sdk/report/check", "{\"code\":0,\"data\":{\"canReport\":1,\"price\":3.5,\"autoReport\":true,\"autoReportTime\":1}}");
+        server.answer("/api/sdk/pay/report", "{\"code\":0,\"data\":{\"orderList\":[{\"orderId\":\"a\"},{\"orderId\":\"b\"}],\"intervalTime\":1}}");
+        plugin.checkChannelReport(7, CheckReport.ReportType.PAY, BigDecimal.TEN, "o1", heard::add);
+        waitFor(() -> heard.size() == 1);
         plugin.patchOrder();
-        waitFor(() -> plugin.patched.size() == 1);
-        assertEquals("{\"orderId\":\"a\"}", plugin.patched.get(0));
-        assertEquals("[{\"orderId\":\"b\"}]", plugin.activity().sp(AbstractCpsFactory.AD_PAY_AGAIN_KEY)
-                .getString(AbstractCpsFactory.AD_PATCH_ORDER_LIST, ""));
+        SharedPreferences pref = plugin.activity().sp(AbstractCpsFactory.AD_PAY_AGAIN_KEY);
+        waitFor(() -> "[{\"orderId\":\"b\"}]".equals(pref.getString(AbstractCpsFactory.AD_PATCH_ORDER_LIST, "")));
+        assertEquals(List.of("{\"orderId\":\"a\"}"), plugin.patched);
         waitFor(() -> plugin.patched.size() == 2);
         assertEquals("{\"orderId\":\"b\"}", plugin.patched.get(1));
+        String ask = server.calls("/api/sdk/pay/report").get(0).target;
+        assertTrue(ask, ask.contains("appkey=example-app-key") && ask.contains("channel_id=example-channel") && ask.contains("user_id=42"));
+        assertEquals(1, server.calls("/api/sdk/pay/report").size());
+        assertFalse(pref.contains(AbstractCpsFactory.AD_AUTO_REPORT));
     }
 }

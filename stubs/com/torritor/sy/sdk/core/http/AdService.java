@@ -1,8 +1,9 @@
-// Stand-in (stubs/) for the Sy SDK's ad service: the CPS check and log upload it makes to the ad server.
+// Stand-in (stubs/) for the Sy SDK's ad service: the CPS check, patch-order ask and log upload it makes to the ad server.
 package com.torritor.sy.sdk.core.http;
 
 import com.torritor.sy.sdk.core.http.entity.AdReportCheckMessage;
 import com.torritor.sy.sdk.core.http.entity.AdResp;
+import com.torritor.sy.sdk.core.http.entity.AdSDKPayReportResp;
 
 import java.math.BigDecimal;
 import java.util.Map;
@@ -25,6 +26,11 @@ public interface AdService {
                                                       @Query("user_id") String userId,
                                                       @Query("money") BigDecimal money,
                                                       @Query("order_id") String orderId);
+
+    @GET("sdk/pay/report")
+    Call<AdResp<AdSDKPayReportResp>> sdkPayReport(@Query("appkey") String appKey,
+                                                  @Query("channel_id") String channelId,
+                                                  @Query("user_id") Integer userId);
 
     @POST("sdk/log/{channel}/{type}")
     Call<AdResp<String>> sdkLog(@Path("channel") Integer channel, @Path("type") Integer type,

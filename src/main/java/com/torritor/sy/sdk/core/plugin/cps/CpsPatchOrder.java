@@ -9,6 +9,8 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.torritor.sy.sdk.core.SyGlobalUtils;
 import com.torritor.sy.sdk.core.factory.UtilFactory;
+import com.torritor.sy.sdk.core.http.EntityCallback;
+import com.torritor.sy.sdk.core.http.entity.AdResp;
 import com.torritor.sy.sdk.core.http.entity.AdSDKPayReportResp;
 import com.torritor.sy.sdk.core.plugin.CpsFactory;
 
@@ -20,8 +22,9 @@ import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Drains the persisted patch-order queue, handing at most one order to the CPS plugin per interval
- * on a one-second timer.
+ * On a one-second timer, asks the ad server for the orders to patch while its auto report is on,
+ * and drains the persisted patch-order queue, handing at most one order to the CPS plugin per
+ * interval.
  */
 public class CpsPatchOrder {
     public static final String TAG = "sy-cps-PayAgain";
@@ -136,6 +139,39 @@ public class CpsPatchOrder {
     }
 
     private void reqAdPatchOrder() {
-
+        isAutoReport = sp.getBoolean(AbstractCpsFactory.AD_AUTO_REPORT, false);
+        if (!isAutoReport) return;
+        adAutoReport2AdServerTime = sp.getInt(AbstractCpsFactory.AD_AUTO_ADSERVER_TIME, adPatch2AdServerDefaultTime);
+        long nowMills = TimeUtils.getNowMills();
+        // The first ask waits from when the check switched the auto report on, later ones from the
+        // last ask, whatever its answer.
+        long sinceMills = lastReqAdTime > 0 ? lastReqAdTime : sp.getLong(AbstractCpsFactory.AD_NOW_MILLS, 0L);
+        if ((nowMills - sinceMills) / 1000 < adAutoReport2AdServerTime) {
+            return;
+        }
+        lastReqAdTime = nowMills;
+        appkey = SyGlobalUtils.syUtil().appKey();
+        channel = SyGlobalUtils.syUtil().channelId();
+        userId = SyGlobalUtils.syUtil().config().getUserId();
+        Log.w(TAG, "reqAdPatchOrder: 向广告服务器请求补报订单");
+        SyGlobalUtils.syUtil()
+                .ad()
+                .sdkPayReport(appkey, channel, userId)
+                .enqueue(new EntityCallback<AdResp<AdSDKPayReportResp>>() {
+                    @Override
+                    public void onResponse(AdResp<AdSDKPayReportResp> resp) {
+                        if (resp.getCode() != 0) {
+                            Log.w(TAG, "reqAdPatchOrder: code != 0");
+                            return;
+                        }
+                        // The auto report is served: its switch goes, and the answer's orders are queued.
+                        clearAdPatchSP();
+                        AdSDKPayReportResp data = resp.getData();
+                        if (data != null && data.getOrderList() != null && data.getOrderList().size() > 0) {
+                            updatePatchOrderList2Sp(data.getOrderList());
+                            sp.edit().putInt(AbstractCpsFactory.AD_PATCH_CPS_INTERVAL_TIME, data.getIntervalTime()).apply();
+                        }
+                    }
+                });
     }
 }
