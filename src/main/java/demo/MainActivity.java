@@ -52,7 +52,8 @@ public class MainActivity extends Activity {
     public void restartApp() {
         Log.i(TAG, "restartApp");
         Intent intent = new Intent(this, MainActivity.class);
-        int flag = PendingIntent.FLAG_CANCEL_CURRENT | Intent.FLAG_ACTIVITY_CLEAR_TOP;
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        int flag = PendingIntent.FLAG_CANCEL_CURRENT;
         PendingIntent restartIntent = PendingIntent.getActivity(this, 0, intent, flag);
         //noinspection SpellCheckingInspection
         AlarmManager mgr = (AlarmManager) getSystemService(ALARM_SERVICE);
@@ -291,9 +292,13 @@ public class MainActivity extends Activity {
 
     @Override
     protected void onDestroy() {
-        // Platform first, then engine. The engine's onDestroy exits the process, so
-        // super.onDestroy runs only when the engine was never loaded.
-        platform.onDestroy();
+        // Platform first, then engine. Only the activity that the platform serves passes its
+        // destroy on, so a second instance closed in onCreate leaves the platform to the first.
+        // The engine's onDestroy exits the process, so super.onDestroy runs only when the engine
+        // was never loaded.
+        if (platform.mActivity == this) {
+            platform.onDestroy();
+        }
 
         if (isLoad) {
             mGameEngine.onDestroy();

@@ -90,6 +90,9 @@ public class CpsTest extends Harness {
         assertEquals(new BigDecimal(6), heard.get(0).getPrice());
         assertTrue(plugin.canReport());
         assertTrue(server.calls("/api/sdk/report/check").get(0).target.contains("type=2"));
+        plugin.reportAd(1, "pay");
+        waitFor(() -> server.calls("/api/sdk/log/7/1").size() == 1);
+        assertTrue(server.calls("/api/sdk/log/7/1").get(0).body.contains("\"sdkReportV2Money\":\"6\""));
         SharedPreferences pref = plugin.activity().sp(AbstractCpsFactory.AD_PAY_AGAIN_KEY);
         waitFor(() -> pref.getInt(AbstractCpsFactory.AD_AUTO_ADSERVER_TIME, 0) == 30);
         assertTrue(pref.getBoolean(AbstractCpsFactory.AD_AUTO_REPORT, false));

@@ -92,8 +92,12 @@ public class SdkTest extends Harness {
         SDKInvocationHandler handler = new SDKInvocationHandler.Builder(new Part("core", seen, null), SyGlobalUtils.syUtil(), new SyAutoInstance()).build();
         ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
         handler.registerLifecycle(controller.get());
-        controller.setup().pause().stop().destroy();
-        assertEquals("[onCreate, onStart, onResume, onPause, onStop, onDestroy]", seen.toString());
+        controller.setup();
+        ActivityController<FragmentActivity> next = Robolectric.buildActivity(FragmentActivity.class);
+        handler.registerLifecycle(next.get());
+        controller.pause().stop().destroy();
+        next.setup().pause().stop().destroy();
+        assertEquals("[onCreate, onStart, onResume, onCreate, onStart, onResume, onPause, onStop, onDestroy]", seen.toString());
     }
 
     @Test

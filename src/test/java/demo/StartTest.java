@@ -174,6 +174,11 @@ public class StartTest extends Harness {
         idle();
         assertEquals("[onPause, onResume]", seen.toString());
         assertTrue(LayaConch5.last.calls.containsAll(List.of("onPause", "onResume")));
+        ActivityController<MainActivity> second = Robolectric.buildActivity(MainActivity.class);
+        shadowOf(second.get()).setIsTaskRoot(false);
+        second.create().destroy();
+        idle();
+        assertEquals("[onPause, onResume]", seen.toString());
     }
 
     @Test

@@ -441,6 +441,7 @@ public class MoHeGamePlugins extends AbstractPlatformInterface {
             sdkInfo.setAndroidId(msg.getAndroidId());
             sdkInfo.setImei(msg.getImei());
             sdkInfo.setOaid(msg.getOaid());
+            sdkOaid = msg.getOaid();
             sdkInfo.setSdkVersion(msg.getSdkVersion());
             callback.loadMsg(success, sdkInfo, errorMsg);
         });

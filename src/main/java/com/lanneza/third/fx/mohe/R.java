@@ -96,6 +96,6 @@ public final class R {
 
 		public static final int AppBaseTheme = 0x7f0c01c1;
 		public static final int AppTheme = 0x7f0c0006;
-		public static final int Theme_Sdk_FullScreen = 0x7f0e0166;
+		public static final int Theme_Sdk_FullScreen = 0x7f0c0166;
 	}
 }

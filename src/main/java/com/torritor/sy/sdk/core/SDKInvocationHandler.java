@@ -32,7 +32,6 @@ import java.lang.ref.WeakReference;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -67,16 +66,13 @@ public class SDKInvocationHandler implements InvocationHandler {
         // ActivityInit calls are held back by GuidanceCheck (splash, then protocol consent); the
         // real dispatch runs only when invokeInit fires.
         if (aClass == ActivityInit.class) {
-            // Built only on the first ActivityInit call; invokeInit always replays that first
-            // call's method and args.
-            if (guidanceCheck == null) {
-                guidanceCheck = new GuidanceCheck() {
-                    @Override
-                    void invokeInit() {
-                        proxyInvoke(proxy, method, args);
-                    }
-                };
-            }
+            // Built on each ActivityInit call, so invokeInit replays that call's method and args.
+            guidanceCheck = new GuidanceCheck() {
+                @Override
+                void invokeInit() {
+                    proxyInvoke(proxy, method, args);
+                }
+            };
             return Reflect.invoke(method, args, guidanceCheck);
         } else return proxyInvoke(proxy, method, args);
     }
@@ -140,10 +136,11 @@ public class SDKInvocationHandler implements InvocationHandler {
         }
 
         /**
-         * Registering again replaces the reference, but earlier activities stay observed, so their
-         * events arrive carrying the newest activity.
+         * Registering again replaces the reference and stops observing the earlier activity.
          */
         public void register(FragmentActivity activity) {
+            FragmentActivity previous = activityWeakReference.get();
+            if (previous != null) previous.getLifecycle().removeObserver(this);
             activityWeakReference = new WeakReference<>(activity);
             activity.getLifecycle().addObserver(this);
         }
@@ -210,7 +207,8 @@ public class SDKInvocationHandler implements InvocationHandler {
          * 闪页完成操作
          */
         private void splashFinish(Activity activity) {
-            // Set first so the 10 s fallback sees the splash as done and does not repeat this.
+            // Runs once: whichever of the splash and the 10 s fallback comes second returns here.
+            if (isInit) return;
             isInit = true;
             // SHOW_PROTOCOL meta-data of exactly "false" skips the protocol screen and records
             // agreement; any other value, or none, shows it.
@@ -326,9 +324,8 @@ public class SDKInvocationHandler implements InvocationHandler {
 
         private void registerOther(Class<?> clazz, Object value) {
             if (value == null) return;
-            // Only interfaces declared directly on the value's class count; one inherited through
-            // a superclass is ignored and the value is dropped.
-            if (Arrays.asList(value.getClass().getInterfaces()).contains(clazz)) {
+            // A value that does not implement the interface, directly or inherited, is dropped.
+            if (clazz.isInstance(value)) {
                 putOtherInner(clazz, value);
             }
         }

@@ -31,6 +31,7 @@ import java.util.concurrent.Future;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import okhttp3.ResponseBody;
 
@@ -94,7 +95,7 @@ public class DataReportImpl implements DataReport, DataReportEvent {
         activeSubmit = SyGlobalUtils.syUtil().async().submit(new Runnable() {
             // Set by whichever path sends the request first: the OAID callback or the 3-second
             // timeout. The other path then returns.
-            private volatile boolean isReq = false;
+            private final AtomicBoolean isReq = new AtomicBoolean(false);
 
             @Override
             public void run() {
@@ -115,10 +116,9 @@ public class DataReportImpl implements DataReport, DataReportEvent {
                             base.syncOAID(s1 -> {
                                 Log.i(TAG, "outerNetIp syncOAID time: " + (System.currentTimeMillis() - startTime) / 1000f);
                                 semaphore.release();
-                                if (isReq) {
+                                if (isReq.getAndSet(true)) {
                                     return;
                                 }
-                                isReq = true;
                                 requestActive(activity);
 
                             });
@@ -129,10 +129,9 @@ public class DataReportImpl implements DataReport, DataReportEvent {
                     // If OAID has not arrived within 3 s, activate anyway with whatever
                     // identifiers are available. A release that comes later is harmless.
                     if (!semaphore.tryAcquire(3, TimeUnit.SECONDS)) {//超时
-                        if (isReq) {
+                        if (isReq.getAndSet(true)) {
                             return;
                         }
-                        isReq = true;
                         requestActive(activity);
                     }
                 } catch (InterruptedException e) {

@@ -23,6 +23,7 @@ import com.torritor.sy.sdk.core.utils.Utils;
 import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import retrofit2.Call;
 
@@ -62,6 +63,10 @@ public abstract class AbstractCpsFactory extends AbstractExpendsFactory implemen
      */
     private volatile boolean canReport = false;
     private CpsPatchOrder cpsPatchOrder;
+    /**
+     * Keys that every later getContent() carries: the price of the last allowed report check.
+     */
+    private final Map<String, String> checkedContent = new ConcurrentHashMap<>();
 
     @Override
     public String tag() {
@@ -130,7 +135,7 @@ public abstract class AbstractCpsFactory extends AbstractExpendsFactory implemen
                         // The listener hears only an allowed report; a refused one is not
                         // delivered.
                         if (canReport) {
-                            getContent().put("sdkReportV2Money",String.valueOf(resp.getData().getPrice()));
+                            checkedContent.put("sdkReportV2Money",String.valueOf(resp.getData().getPrice()));
                             listener.report(adReportCheckMessage);
                         }
                         try {
@@ -247,7 +252,7 @@ public abstract class AbstractCpsFactory extends AbstractExpendsFactory implemen
 
     /**
      * Builds a new map on every call, so callers can add keys without affecting each other.
-     * report_time is taken at call time.
+     * report_time is taken at call time; the keys of the last allowed report check are added.
      */
     protected Map<String, String> getContent() {
         String appName = base().appName();
@@ -273,6 +278,7 @@ public abstract class AbstractCpsFactory extends AbstractExpendsFactory implemen
         map.put("RELEASE", Build.VERSION.RELEASE);
         map.put("report_time", Utils.date().format());
         map.put("appkey_version_code", utilFactory.base().appKeyVersion());
+        map.putAll(checkedContent);
         return map;
     }
 
