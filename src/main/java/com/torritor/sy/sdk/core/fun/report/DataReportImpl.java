@@ -106,14 +106,14 @@ public class DataReportImpl implements DataReport, DataReportEvent {
                 long startTime = System.currentTimeMillis();
 
                 Log.i(TAG, "outerNetIp active");
-                SyGlobalUtils.syUtil().outerNetIp(s -> {
+                SyGlobalUtils.syUtil().outerNetIp(ip -> {
                     Log.i(TAG, "outerNetIp time: " + (System.currentTimeMillis() - startTime) / 1000f);
                     utilFactory.async().uiThread(new Runnable() {
                         @Override
                         public void run() {
                             // OAID sync runs on the UI thread after the outer IP lookup, so the
                             // request can carry both values when they arrive in time.
-                            base.syncOAID(s1 -> {
+                            base.syncOAID(oaid -> {
                                 Log.i(TAG, "outerNetIp syncOAID time: " + (System.currentTimeMillis() - startTime) / 1000f);
                                 semaphore.release();
                                 if (isReq.getAndSet(true)) {
@@ -155,11 +155,11 @@ public class DataReportImpl implements DataReport, DataReportEvent {
         }
         SyHandler.getUi().post(() -> {
             BaseMessageFactory factory = utilFactory.base();
-            WebRequestFactory factory1 = utilFactory.http();
-            SyActivityFactory factory2 = utilFactory.activity();
+            WebRequestFactory httpFactory = utilFactory.http();
+            SyActivityFactory activityFactory = utilFactory.activity();
             // Incremented on the UI thread once per request, including retries.
             this.times = this.times + 1;
-            factory1.log()
+            httpFactory.log()
                     .active(new SyActiveReq()
                             .setWhat("attribute")
                             .setAppId(factory.appKey())
@@ -168,10 +168,10 @@ public class DataReportImpl implements DataReport, DataReportEvent {
                             .setChannelId(factory.channelId())
                             .setUuid(factory.oaIdForUUID())
                             .setDeviceType(android.os.Build.MODEL)
-                            .setInIp(factory1.ip())
-                            .setTablet(factory2.isPad())
-                            .setNetwork(factory1.netWorkType())
-                            .setOp(factory1.getOperator())
+                            .setInIp(httpFactory.ip())
+                            .setTablet(activityFactory.isPad())
+                            .setNetwork(httpFactory.netWorkType())
+                            .setOp(httpFactory.getOperator())
                             .setOsVersion(android.os.Build.VERSION.RELEASE)
                             .setWifiName("default")
                             .setAndroidId(factory.androidId())
@@ -275,13 +275,13 @@ public class DataReportImpl implements DataReport, DataReportEvent {
         // with config().getUserId().
         HashMap map = getCommonInfo(roleMessage);
         map.put("user_id", String.valueOf(utilFactory.config().getUserId()));
-        map.put("server_id", (String) Utils.notNull(roleMessage.getServerId(), ""));
-        map.put("server_name", (String) Utils.notNull(roleMessage.getServerName(), ""));
+        map.put("server_id", Utils.notNull(roleMessage.getServerId(), ""));
+        map.put("server_name", Utils.notNull(roleMessage.getServerName(), ""));
         // Unlike the server fields, missing profession values are sent as the text "null", not an
         // empty string.
-        map.put("professionid", (String) Utils.notNull(roleMessage.getProfessionId(), "null"));
-        map.put("professionname", (String) Utils.notNull(roleMessage.getProfessionName(), "null"));
-        map.put("channel", (String) Utils.notNull(utilFactory.base().channelId(), ""));
+        map.put("professionid", Utils.notNull(roleMessage.getProfessionId(), "null"));
+        map.put("professionname", Utils.notNull(roleMessage.getProfessionName(), "null"));
+        map.put("channel", Utils.notNull(utilFactory.base().channelId(), ""));
         map.put("appkey_version_code", utilFactory.base().appKeyVersion());
 
         Log.i(TAG, "roleCreateSuccess: " + map);
@@ -388,17 +388,16 @@ public class DataReportImpl implements DataReport, DataReportEvent {
         // ones from getCommonInfo.
         HashMap map = getCommonInfo(roleMessage);
         map.put("user_id", String.valueOf(utilFactory.config().getUserId()));
-        map.put("server_id", (String) Utils.notNull(roleMessage.getServerId(), ""));
-        map.put("server_name", (String) Utils.notNull(roleMessage.getServerName(), ""));
-        map.put("role_id", (String) Utils.notNull(roleMessage.getRoleId(), ""));
-        map.put("role_name", (String) Utils.notNull(roleMessage.getRoleName(), ""));
+        map.put("server_id", Utils.notNull(roleMessage.getServerId(), ""));
+        map.put("server_name", Utils.notNull(roleMessage.getServerName(), ""));
+        map.put("role_id", Utils.notNull(roleMessage.getRoleId(), ""));
+        map.put("role_name", Utils.notNull(roleMessage.getRoleName(), ""));
         map.put("level", String.valueOf(Utils.notNull(roleMessage.getLevel(), 0)));
-        map.put("guild", (String) Utils.notNull(roleMessage.getGuild(), ""));
+        map.put("guild", Utils.notNull(roleMessage.getGuild(), ""));
         map.put("money", String.valueOf(Utils.notNull(roleMessage.getMoney(), BigDecimal.ZERO)));
-        // The (Object) cast pins String.valueOf to its Object overload.
-        map.put("battlePower", String.valueOf((Object) Utils.notNull(roleMessage.getBattlePower(), "")));
-        map.put("totalRecharge", String.valueOf((Object) Utils.notNull(roleMessage.getTotalRecharge(), "")));
-        map.put("vipLevel", String.valueOf((Object) Utils.notNull(roleMessage.getVipLevel(), "")));
+        map.put("battlePower", String.valueOf(Utils.notNull(roleMessage.getBattlePower(), "")));
+        map.put("totalRecharge", String.valueOf(Utils.notNull(roleMessage.getTotalRecharge(), "")));
+        map.put("vipLevel", String.valueOf(Utils.notNull(roleMessage.getVipLevel(), "")));
 
         // Sent in seconds and only when present. For example, 1700000000123 ms becomes
         // "1700000000".
@@ -430,9 +429,9 @@ public class DataReportImpl implements DataReport, DataReportEvent {
     private void roleCreatePage(final RoleMessage roleMessage) {
         HashMap map = getCommonInfo(roleMessage);
         map.put("user_id", String.valueOf(utilFactory.config().getUserId()));
-        map.put("server_id", (String) Utils.notNull(roleMessage.getServerId(), ""));
-        map.put("server_name", (String) Utils.notNull(roleMessage.getServerName(), ""));
-        map.put("channel", (String) Utils.notNull(utilFactory.base().channelId(), ""));
+        map.put("server_id", Utils.notNull(roleMessage.getServerId(), ""));
+        map.put("server_name", Utils.notNull(roleMessage.getServerName(), ""));
+        map.put("channel", Utils.notNull(utilFactory.base().channelId(), ""));
         utilFactory.http().log().reportRoleCreatePage(map).enqueue(new EntityCallback<ResponseBody>() {
             @Override
             public void onResponse(ResponseBody body) throws Exception {
@@ -475,7 +474,7 @@ public class DataReportImpl implements DataReport, DataReportEvent {
      */
     private HashMap<String, String> getCommonInfo(RoleMessage message) {
         BaseMessageFactory factory = utilFactory.base();
-        WebRequestFactory factory1 = utilFactory.http();
+        WebRequestFactory httpFactory = utilFactory.http();
         SyUserInfo userInfo = utilFactory.config().getUserInfo();
 
         // Fields shared by the server-page, create-page, create-role and enter-game reports.
@@ -483,8 +482,8 @@ public class DataReportImpl implements DataReport, DataReportEvent {
         map.put("device_id", factory.deviceId());
         map.put("device_id_second", factory.androidId());
         map.put("device_type", android.os.Build.MODEL);
-        map.put("network", factory1.netWorkType());
-        map.put("op", factory1.getOperator());
+        map.put("network", httpFactory.netWorkType());
+        map.put("op", httpFactory.getOperator());
         map.put("os", "android");
         map.put("osversion", android.os.Build.VERSION.RELEASE);
         map.put("device_time", String.valueOf(System.currentTimeMillis() / 1000L));
@@ -507,7 +506,7 @@ public class DataReportImpl implements DataReport, DataReportEvent {
         extraDataMap.put("jh_channel", TextUtils.isEmpty(channel) ? "" : channel);
         extraDataMap.put("android_id", TextUtils.isEmpty(androidId2) ? "" : androidId2);
         extraDataMap.put("appkey", factory.appKey());
-        extraDataMap.put("client_ip", factory1.outerNetIp());
+        extraDataMap.put("client_ip", httpFactory.outerNetIp());
 
         // The extra entries are sent twice: once as one JSON string, and once flattened into
         // top-level keys. putAll runs last, so its keys replace any same-named entries already in

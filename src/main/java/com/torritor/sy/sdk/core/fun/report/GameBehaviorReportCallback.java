@@ -23,11 +23,11 @@ class GameBehaviorReportCallback extends EntityCallback<ResponseBody> {
     final HashMap params;
     final DataReportImpl reporter;
 
-    GameBehaviorReportCallback(DataReportImpl dataReportImpl, Object str, int count, HashMap map) {
-        this.reporter = dataReportImpl;
-        this.eventName = str;
-        this.retryCount = count;
-        this.params = map;
+    GameBehaviorReportCallback(DataReportImpl reporter, Object eventName, int retryCount, HashMap params) {
+        this.reporter = reporter;
+        this.eventName = eventName;
+        this.retryCount = retryCount;
+        this.params = params;
     }
 
     @Override
