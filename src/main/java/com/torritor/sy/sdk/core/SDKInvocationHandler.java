@@ -294,12 +294,12 @@ public class SDKInvocationHandler implements InvocationHandler {
                 for (Object value : values) {
                     if (value instanceof ModelFactory) {
                         register(aClass, (ModelFactory) value);
-                        Log.d(TAG, "auto reg model(" + " " + aClass + " ): " + value.toString());
+                        Log.d(TAG, "auto reg model( " + aClass + " ): " + value.toString());
                     }
 
                     if (value instanceof SyEventCallback) {
                         registerEvent(aClass, (SyEventCallback) value);
-                        Log.d(TAG, "auto reg event(" + " " + aClass + " ): " + value.toString());
+                        Log.d(TAG, "auto reg event( " + aClass + " ): " + value.toString());
                     }
                     // Every value reaches registerLifecycle here, even when register or
                     // registerEvent already passed it.
@@ -309,7 +309,7 @@ public class SDKInvocationHandler implements InvocationHandler {
 
             for (ApplicationInit applicationInit : syAutoInstance.getApplicationInit()) {
                 registerOther(ApplicationInit.class, applicationInit);
-                Log.d(TAG, "auto reg other(" + " " + ApplicationInit.class + " ): " + applicationInit.toString());
+                Log.d(TAG, "auto reg other( " + ApplicationInit.class + " ): " + applicationInit.toString());
             }
         }
 

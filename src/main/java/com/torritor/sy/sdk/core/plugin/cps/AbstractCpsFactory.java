@@ -93,8 +93,8 @@ public abstract class AbstractCpsFactory extends AbstractExpendsFactory implemen
         String channelId =  Utils.notNull(SyGlobalUtils.syUtil().channelId(),"null");
         String imei =  Utils.notNull(SyGlobalUtils.syUtil().imei(),"null");
         String oaid =  Utils.notNull(SyGlobalUtils.syUtil().oaid(),"null");
-        Integer integer = SyGlobalUtils.syUtil().config().getUserId();
-        String userId = integer != null ? String.valueOf(integer) : "";
+        Integer configUserId = SyGlobalUtils.syUtil().config().getUserId();
+        String userId = configUserId != null ? String.valueOf(configUserId) : "";
         BigDecimal moneyZero =  Utils.notNull(money, BigDecimal.ZERO);
         String orderId = Utils.notNull(fullOrderId,"null");
         SyGlobalUtils.syUtil()
@@ -183,7 +183,7 @@ public abstract class AbstractCpsFactory extends AbstractExpendsFactory implemen
         // The subclass must carry a @Cps annotation; without it getAnnotation returns null and
         // this line throws.
         int sdkLogChannelType = getClass().getAnnotation(Cps.class).sdkLogChannelType();
-        reportAd(accountId,Integer.valueOf(sdkLogChannelType), tag,getContent(), null);
+        reportAd(accountId,sdkLogChannelType, tag,getContent(), null);
     }
 
     public void reportPatchOrder2SdkLog(Integer accountId, String tag){
@@ -193,7 +193,7 @@ public abstract class AbstractCpsFactory extends AbstractExpendsFactory implemen
         // one.
         content.put("autoReport","1");
         Log.w("sy-cps-pOrder2SdkLog", GsonUtils.toJson(content));
-        reportAd(accountId,Integer.valueOf(annotation.sdkLogChannelType()), tag,content, null);
+        reportAd(accountId,annotation.sdkLogChannelType(), tag,content, null);
     }
     /**
      * Uploads one ad log under the channel (type) and log type (accountId); the callback keeps them

@@ -66,8 +66,8 @@ public class CpsPatchOrder {
 
     private void updatePatchOrderList2Sp(List<AdSDKPayReportResp.BaseOrderInfo> list) {
         Log.i(TAG, "updatePatchOrderList2Sp: 更新Sp中存储的OrderList");
-        String s = new Gson().toJson(list);
-        sp.edit().putString(AbstractCpsFactory.AD_PATCH_ORDER_LIST,s).apply();
+        String json = new Gson().toJson(list);
+        sp.edit().putString(AbstractCpsFactory.AD_PATCH_ORDER_LIST,json).apply();
     }
 
     /**
