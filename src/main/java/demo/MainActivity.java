@@ -177,13 +177,12 @@ public class MainActivity extends Activity {
 
         ConnectivityManager connManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         // True means there is no usable network.
-        boolean assignment = connManager.getActiveNetworkInfo() == null || !connManager.getActiveNetworkInfo().isAvailable() || !connManager.getActiveNetworkInfo().isConnected();
-        return !assignment;
+        boolean disconnected = connManager.getActiveNetworkInfo() == null || !connManager.getActiveNetworkInfo().isAvailable() || !connManager.getActiveNetworkInfo().isConnected();
+        return !disconnected;
     }
 
-    public void settingNetwork(final Context context, int requestcode) {
+    public void settingNetwork(final Context context, int requestCode) {
         AlertDialog.Builder adb = new AlertDialog.Builder(context);
-        final int requestCode = requestcode;
 
         adb.setTitle("连接失败，请检查网络或与开发商联系").setMessage("是否对网络进行设置?");
         adb.setPositiveButton("是", (dialog, which) -> {

@@ -122,7 +122,7 @@ public abstract class Platform {
      * @param jo 数据
      */
     protected void onLoginOk(JSONObject jo) {
-        sendMsgToJs(1, jo);
+        sendMsgToJs(NativeToJsMsgId.LOGIN_OK, jo);
     }
     /**
      * 发送登录失败消息
@@ -137,20 +137,20 @@ public abstract class Platform {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        sendMsgToJs(2, jo);
+        sendMsgToJs(NativeToJsMsgId.LOGIN_FAIL, jo);
     }
     /** 
      * 发送实名变更消息
     */
     protected void onRealNameOk(JSONObject jo) {
-        sendMsgToJs(3, jo);
+        sendMsgToJs(NativeToJsMsgId.REAL_NAME_OK, jo);
     }
     /** 
      * 发送登出消息
     */
     protected void onLogout() {
         // Logout has no payload, so JS receives null as the second argument.
-        sendMsgToJs(4, null);
+        sendMsgToJs(NativeToJsMsgId.ON_LOGOUT, null);
     }
 
     //
